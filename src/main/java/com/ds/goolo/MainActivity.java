@@ -15,7 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.w;
+import android.support.v4.app.FragmentManager;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
@@ -69,7 +69,7 @@ public class MainActivity extends DrawerActivity implements
     public static WallpaperCategory wallpaperList = null;
     public static Handler mainHandler;
     public static Activity currentActivity;
-    w fragmentManager = this.drawerFragmentManager;
+    FragmentManager fragmentManager = this.drawerFragmentManager;
     private final String logTag = "MainActivity";
     private final String cacheKey = "list_cache";
     boolean backPressedOnce = false;
@@ -98,17 +98,17 @@ public class MainActivity extends DrawerActivity implements
         // mainHandler is assigned only on this branch.
         if (!licenseCheck) {
             mainHandler = new Handler();
-            fragmentManager.a().b(new LicenseFragment(), "LicenseFrag").a();
+            fragmentManager.beginTransaction().replace(R.id.content_frame, new LicenseFragment(), "LicenseFrag").commit();
         } else if (savedInstanceState == null) {
             // On the first launch, counted in preferences named by the theme title string, the
             // welcome dialog is shown and the drawer is opened.
             if (LaunchTracker.getLaunchCount(this, getSharedPreferences(getResources().getString(R.string.theme_title), 0)) == 0) {
                 WelcomeDialog welcomeDialog = new WelcomeDialog();
-                welcomeDialog.a(fragmentManager, "Dialog");
-                drawerLayout.d(drawerList);
+                welcomeDialog.show(fragmentManager, "Dialog");
+                drawerLayout.openDrawer(drawerList);
             }
-            fragmentManager.a().b(new HomeFragment(), "HomeFrag")
-                    .a();
+            fragmentManager.beginTransaction().replace(R.id.content_frame, new HomeFragment(), "HomeFrag")
+                    .commit();
             // Drawer positions count the header at 0, so 1 is Home, 3 is the wallpaper entry and 4
             // is Icons.
             drawerList.setItemChecked(1, true);
@@ -165,8 +165,8 @@ public class MainActivity extends DrawerActivity implements
                 Fragment fr1 = new WallpaperFragment();
                 Bundle args1 = new Bundle();
                 args1.putSerializable("WallpaperFrag_data", wallpaperList.wallpapers);
-                fr1.e(args1);
-                fragmentManager.a().b(fr1, "WallpaperFrag").a();
+                fr1.setArguments(args1);
+                fragmentManager.beginTransaction().replace(R.id.content_frame, fr1, "WallpaperFrag").commit();
                 this.setTitle(getResources().getString(R.string.wallpaper_title));
                 drawerList.setItemChecked(3, true);
             } else {
@@ -204,16 +204,16 @@ public class MainActivity extends DrawerActivity implements
                 || itle.equalsIgnoreCase("org.adw.launcher.icons.ACTION_PICK_ICON") || itle
                 .equalsIgnoreCase("com.novalauncher.THEME"))) {
             if (IconRepository.icons != null) {
-                fragmentManager.a().b(new IconsFragment(), "IconsFrag")
-                        .a();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new IconsFragment(), "IconsFrag")
+                        .commit();
                 this.setTitle(getResources().getString(R.string.icon_title));
                 drawerList.setItemChecked(4, true);
                 IconPicker.start();
             } else {
                 IconCache.reload = true;
                 String.valueOf(IconCache.reload);
-                fragmentManager.a().b(new IconsFragment(), "IconsFrag")
-                        .a();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new IconsFragment(), "IconsFrag")
+                        .commit();
                 this.setTitle(getResources().getString(R.string.icon_title));
                 drawerList.setItemChecked(4, true);
                 IconPicker.start();
@@ -295,15 +295,15 @@ public class MainActivity extends DrawerActivity implements
                 AppState.setFullWallpaperShown(false);
                 HomeFragment fragmentHome = new HomeFragment();
                 fragmentManager
-                        .a()
-                        .b(fragmentHome,
+                        .beginTransaction()
+                        .replace(R.id.content_frame, fragmentHome,
                                 "HomeFrag")
-                        .a();
+                        .commit();
                 break;
             case 102:
                 AppState.setFullWallpaperShown(false);
                 LauncherFragment fragmentLauncher = new LauncherFragment();
-                fragmentManager.a().b(fragmentLauncher, "LauncherFrag").a();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, fragmentLauncher, "LauncherFrag").commit();
                 break;
             case 103:
                 AppState.setFullWallpaperShown(false);
@@ -334,19 +334,19 @@ public class MainActivity extends DrawerActivity implements
 
             case 104:
                 AppState.setFullWallpaperShown(false);
-                fragmentManager.a().b(new IconsFragment(), "IconsFrag")
-                        .a();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new IconsFragment(), "IconsFrag")
+                        .commit();
                 break;
             case 105:
                 AppState.setFullWallpaperShown(false);
                 IconRequestFragment fragmentIconRequest_new = new IconRequestFragment();
-                fragmentManager.a().b(fragmentIconRequest_new, "IconRequestFrag").a();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, fragmentIconRequest_new, "IconRequestFrag").commit();
                 break;
             case 106:
                 AppState.setFullWallpaperShown(false);
                 HelpFragment fragmentHelp = new HelpFragment();
-                fragmentManager.a().b(fragmentHelp,
-                        "HelpFrag").a();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, fragmentHelp,
+                        "HelpFrag").commit();
                 break;
             case 201:
                 AppState.setFullWallpaperShown(false);
@@ -379,13 +379,13 @@ public class MainActivity extends DrawerActivity implements
             case 203:
                 AppState.setFullWallpaperShown(false);
                 SettingsFragment fragmentSettings = new SettingsFragment();
-                fragmentManager.a().b(fragmentSettings, "SettingsFrag").a();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, fragmentSettings, "SettingsFrag").commit();
                 break;
 
             case 204:
                 AppState.setFullWallpaperShown(false);
                 SocialFragment fragmentSocial = new SocialFragment();
-                fragmentManager.a().b(fragmentSocial, "SocialFrag").a();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, fragmentSocial, "SocialFrag").commit();
                 break;
             case 205:
                 AppState.setFullWallpaperShown(false);
@@ -511,8 +511,8 @@ public class MainActivity extends DrawerActivity implements
             Fragment fr1 = new WallpaperFragment();
             Bundle args1 = new Bundle();
             args1.putSerializable("WallpaperFrag_data", wallpaperList.wallpapers);
-            fr1.e(args1);
-            fragmentManager.a().b(fr1, "WallpaperFrag").b();
+            fr1.setArguments(args1);
+            fragmentManager.beginTransaction().replace(R.id.content_frame, fr1, "WallpaperFrag").commitAllowingStateLoss();
         }
     }
 
@@ -521,8 +521,8 @@ public class MainActivity extends DrawerActivity implements
         Fragment fr1 = new WallpaperFullFragment();
         Bundle args1 = new Bundle();
         args1.putSerializable("wallpaper_fragment_data", wallpaper);
-        fr1.e(args1);
-        fragmentManager.a().b(fr1, "WallpaperFullFrag").a();
+        fr1.setArguments(args1);
+        fragmentManager.beginTransaction().replace(R.id.content_frame, fr1, "WallpaperFullFrag").commit();
     }
 
     @Override
@@ -530,8 +530,8 @@ public class MainActivity extends DrawerActivity implements
         Fragment fr1 = new WallpaperFragment();
         Bundle args1 = new Bundle();
         args1.putSerializable("WallpaperFrag_data", wallpaperList.wallpapers);
-        fr1.e(args1);
-        fragmentManager.a().b(fr1, "WallpaperFrag").a();
+        fr1.setArguments(args1);
+        fragmentManager.beginTransaction().replace(R.id.content_frame, fr1, "WallpaperFrag").commit();
     }
 
     @Override
@@ -542,9 +542,9 @@ public class MainActivity extends DrawerActivity implements
     @Override
     public final void showCropDialog() {
         CropProgressDialog cropDialog = new CropProgressDialog();
-        cropDialog.a(fragmentManager, "DIALOG_CROP");
-        if (cropDialog.f != null) {
-            cropDialog.f.setCanceledOnTouchOutside(false);
+        cropDialog.show(fragmentManager, "DIALOG_CROP");
+        if (cropDialog.getDialog() != null) {
+            cropDialog.getDialog().setCanceledOnTouchOutside(false);
         }
     }
 
@@ -553,7 +553,7 @@ public class MainActivity extends DrawerActivity implements
         // Looked up by the "DIALOG_CROP" tag that showCropDialog uses. It may already be gone,
         // hence the null check.
         CropProgressDialog cropDialog = (CropProgressDialog) fragmentManager
-                .a("DIALOG_CROP");
+                .findFragmentByTag("DIALOG_CROP");
         if (cropDialog != null) {
             cropDialog.progressDialog.dismiss();
         }
@@ -581,9 +581,9 @@ public class MainActivity extends DrawerActivity implements
     @Override
     public final void showIconRequestDialog() {
         IconRequestProgressDialog iconDialog = new IconRequestProgressDialog();
-        iconDialog.a(fragmentManager, "DIALOG_ICON");
-        if (iconDialog.f != null) {
-            iconDialog.f.setCanceledOnTouchOutside(false);
+        iconDialog.show(fragmentManager, "DIALOG_ICON");
+        if (iconDialog.getDialog() != null) {
+            iconDialog.getDialog().setCanceledOnTouchOutside(false);
         }
     }
 
@@ -592,7 +592,7 @@ public class MainActivity extends DrawerActivity implements
         // Looked up by the "DIALOG_ICON" tag that showIconRequestDialog uses, and dismissed only
         // if still present.
         IconRequestProgressDialog iconDialog = (IconRequestProgressDialog) fragmentManager
-                .a("DIALOG_ICON");
+                .findFragmentByTag("DIALOG_ICON");
         if (iconDialog != null) {
             iconDialog.progressDialog.dismiss();
         }

@@ -1,0 +1,7 @@
+package com.ds.goolo.dialog;
+
+public class IconRequestProgressDialog extends CropProgressDialog {
+    {
+        message = "Building the icon request";
+    }
+}

@@ -1,0 +1,9 @@
+package com.ds.goolo.fragment;
+
+import com.ds.goolo.R;
+
+public class HelpFragment extends HomeFragment {
+    {
+        text = R.string.help_text;
+    }
+}

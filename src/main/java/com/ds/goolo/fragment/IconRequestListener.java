@@ -1,0 +1,8 @@
+package com.ds.goolo.fragment;
+
+public interface IconRequestListener {
+
+    void showIconRequestDialog();
+
+    void onIconRequestReady(StringBuilder bob);
+}

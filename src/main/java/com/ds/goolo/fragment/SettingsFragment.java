@@ -1,0 +1,33 @@
+package com.ds.goolo.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.ListFragment;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.ds.goolo.R;
+import com.ds.goolo.util.ThemePrefs;
+
+public class SettingsFragment extends ListFragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setListAdapter(ArrayAdapter.createFromResource(getActivity(), R.array.theme_names,
+                android.R.layout.simple_list_item_single_choice));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        getListView().setItemChecked(ThemePrefs.getTheme(getActivity()), true);
+    }
+
+    @Override
+    public void onListItemClick(ListView l, View v, int position, long id) {
+        ThemePrefs.setTheme(getActivity(), position);
+        getActivity().recreate();
+    }
+}

@@ -1,0 +1,133 @@
+package com.ds.goolo.fragment;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ds.goolo.util.state.AppState;
+import com.ds.goolo.wallpaper.core.Wallpaper;
+import com.ds.goolo.wallpaper.core.WallpaperActionListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Arrays;
+
+public class WallpaperFullFragment extends Fragment {
+
+    Wallpaper wallpaper;
+    Handler handler = new Handler();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppState.setFullWallpaperShown(true);
+        setHasOptionsMenu(true);
+        wallpaper = (Wallpaper) getArguments().getSerializable("wallpaper_fragment_data");
+        final ImageView image = new ImageView(getActivity());
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    final Bitmap bitmap = BitmapFactory.decodeStream(new URL(wallpaper.url).openStream());
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            image.setImageBitmap(bitmap);
+                        }
+                    });
+                } catch (IOException e) {
+                    com.a.a.d.a(e);
+                }
+            }
+        }.start();
+        return image;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add(0, 1, 0, "Save").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 2, 0, "Set").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    }
+
+    // Save downloads into the app's pictures folder; Set downloads with progress, then hands the
+    // file to the crop screen.
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        final boolean set = item.getItemId() == 2;
+        final FragmentActivity activity = getActivity();
+        final WallpaperActionListener listener = (WallpaperActionListener) activity;
+        final File file = set ? new File(activity.getCacheDir(), "wallpaper.png")
+                : new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), wallpaper.name + ".png");
+        if (set) {
+            listener.onDownloadStarted();
+        } else {
+            listener.onWallpaperSaveStarted();
+        }
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    download(file, set ? listener : null);
+                } catch (IOException e) {
+                    com.a.a.d.a(e);
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!set) {
+                            listener.onWallpaperSaved(file);
+                            return;
+                        }
+                        listener.onDownloadFinished();
+                        WallpaperListener wallpaperListener = (WallpaperListener) activity;
+                        wallpaperListener.showCropDialog();
+                        activity.getSupportFragmentManager().executePendingTransactions();
+                        wallpaperListener.onCropReady(Arrays.asList(Uri.fromFile(file),
+                                Uri.fromFile(new File(activity.getCacheDir(), "cropped.png"))));
+                    }
+                });
+            }
+        }.start();
+        return true;
+    }
+
+    void download(File file, final WallpaperActionListener progress) throws IOException {
+        URLConnection connection = new URL(wallpaper.url).openConnection();
+        final int total = connection.getContentLength();
+        InputStream in = connection.getInputStream();
+        OutputStream out = new FileOutputStream(file);
+        byte[] buffer = new byte[8192];
+        int done = 0;
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+            done += n;
+            final int now = done;
+            if (progress != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progress.onDownloadProgress(now, total);
+                    }
+                });
+            }
+        }
+        out.close();
+        in.close();
+    }
+}

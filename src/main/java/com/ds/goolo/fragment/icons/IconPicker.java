@@ -1,0 +1,10 @@
+package com.ds.goolo.fragment.icons;
+
+public class IconPicker {
+
+    public static boolean active;
+
+    public static void start() {
+        active = true;
+    }
+}

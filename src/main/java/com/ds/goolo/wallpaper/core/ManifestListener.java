@@ -1,0 +1,8 @@
+package com.ds.goolo.wallpaper.core;
+
+import java.util.ArrayList;
+
+public interface ManifestListener {
+
+    void onManifestLoaded(ArrayList wallpapers);
+}
