@@ -1,7 +1,6 @@
 package com.ds.goolo;
 
 import android.app.Application;
-import android.util.DisplayMetrics;
 
 import com.ds.goolo.wallpaper.core.DisplayInfo;
 import com.google.a.a.a.Tracker;
@@ -13,9 +12,8 @@ public class ThemeApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        DisplayInfo.screenWidth = metrics.widthPixels;
-        DisplayInfo.screenHeight = metrics.heightPixels;
+        DisplayInfo.screenWidth = getResources().getDisplayMetrics().widthPixels;
+        DisplayInfo.screenHeight = getResources().getDisplayMetrics().heightPixels;
     }
 
     public static Tracker getTracker() {

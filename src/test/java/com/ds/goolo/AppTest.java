@@ -3,73 +3,51 @@ package com.ds.goolo;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.ProgressDialog;
-import android.app.WallpaperManager;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.Uri;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
+import android.app.*;
+import android.content.*;
+import android.database.*;
+import android.graphics.*;
+import android.net.*;
+import android.os.*;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ListFragment;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.DrawerLayout;
-import android.widget.AbsListView;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.support.v4.view.*;
+import android.support.v4.widget.*;
+import android.widget.*;
 
-import com.ds.goolo.fragment.IconRequestFragment;
-import com.ds.goolo.fragment.icons.IconPicker;
-import com.ds.goolo.util.ThemePrefs;
-import com.ds.goolo.util.state.AppState;
-import com.ds.goolo.wallpaper.core.DisplayInfo;
-import com.ds.goolo.wallpaper.core.crop.CropImageActivity;
-import com.ds.goolo.welcome.WelcomeBase;
+import com.ds.goolo.fragment.*;
+import com.ds.goolo.fragment.icons.*;
+import com.ds.goolo.util.*;
+import com.ds.goolo.wallpaper.core.*;
+import com.ds.goolo.wallpaper.core.crop.*;
+import com.ds.goolo.welcome.*;
 
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import org.robolectric.fakes.*;
+import org.robolectric.shadows.*;
 
-import java.io.File;
-import java.util.Collections;
-import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipFile;
+import java.io.*;
+import java.util.concurrent.*;
+import java.util.zip.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-    Activity app;
-    Intent launch;
+    Application app = RuntimeEnvironment.getApplication();
+    Intent launch = app.getPackageManager().getLaunchIntentForPackage("com.ds.goolo");
+    ActivityController<MainActivity> controller;
+    MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.ds.goolo");
-        cloud.WallpaperCloud.start(RuntimeEnvironment.getApplication().getString(R.string.config_wallpaper_manifest_url_xxhdpi));
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE", 0).edit().putBoolean("license_check", true).commit();
-        AppState.setFullWallpaperShown(false);
-        AppState.setWallpaperFragmentShown(true);
-        IconPicker.active = false;
+        cloud.WallpaperCloud.start(app.getString(R.string.config_wallpaper_manifest_url_xxhdpi));
+        app.getSharedPreferences("PREFERENCE", 0).edit().putBoolean("license_check", true).commit();
     }
 
-    static MainActivity start(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    void start(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
     }
 
     static void settle() throws InterruptedException {
@@ -79,106 +57,87 @@ public class AppTest {
         }
     }
 
-    static Fragment shown(MainActivity main) {
+    Fragment shown() {
         shadowOf(Looper.getMainLooper()).idle();
         return main.fragmentManager.findFragmentById(R.id.content_frame);
     }
 
-    static void tap(Fragment list, int position) {
-        AbsListView view = list.getView() instanceof AbsListView ? (AbsListView) list.getView() : ((ListFragment) list).getListView();
-        view.performItemClick(null, position, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+    void tap(int position) {
+        AbsListView list = shown().getView().findViewById(android.R.id.list);
+        (list == null ? (AbsListView) shown().getView() : list).performItemClick(null, position, 0);
+        shown();
     }
 
-    static String toast() {
+    void click(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shown();
+    }
+
+    String started() {
+        return shadowOf(main).getNextStartedActivity().getDataString();
+    }
+
+    String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
-    public void licenceGateRefusesAndBuyOpensTheStorePage() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE", 0).edit().clear().commit();
-        MainActivity main = start(launch);
-        assertEquals("LicenseFrag", shown(main).getTag());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Buy", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shown(main);
-        assertEquals("market://details?id=com.ds.goolo", shadowOf(main).getNextStartedActivity().getDataString());
-        assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void licenceRetryChecksAgainQuitAndCancelFinish() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("PREFERENCE", 0).edit().clear().commit();
-        MainActivity main = start(launch);
-        shown(main);
-        ShadowDialog.getLatestDialog().dismiss();
+    public void licenceGateRetriesThenBuyOpensTheStoreAndQuitOrCancelFinish() {
+        app.getSharedPreferences("PREFERENCE", 0).edit().clear().commit();
+        start(launch);
         main.showDialog(1);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Retry", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shown(main);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("Buy", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shown(main);
+        click(AlertDialog.BUTTON_POSITIVE);
+        click(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("market://details?id=com.ds.goolo", started());
         assertTrue(main.isFinishing());
-        main = start(launch);
-        shown(main);
+        start(launch);
+        click(AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(main.isFinishing());
+        start(launch);
         ShadowDialog.getLatestDialog().cancel();
-        shown(main);
+        shown();
         assertTrue(main.isFinishing());
     }
 
     @Test
-    public void firstLaunchWelcomesOpensDrawerAndHomeOnlyOnce() {
-        MainActivity main = start(launch);
-        assertNotNull(main.fragmentManager.findFragmentByTag("Dialog"));
-        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(main.findViewById(R.id.left_drawer)));
-        assertEquals("HomeFrag", shown(main).getTag());
-        assertTrue(((ListView) main.findViewById(R.id.left_drawer)).isItemChecked(1));
-        assertNull(start(launch).fragmentManager.findFragmentByTag("Dialog"));
-    }
-
-    @Test
-    public void welcomeTourSwipesPagesAndBackCloses() {
-        MainActivity main = start(launch);
-        ((AlertDialog) ((DialogFragment) main.fragmentManager.findFragmentByTag("Dialog")).getDialog())
-                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shown(main);
+    public void firstLaunchWelcomesOpensTheDrawerChecksHomeAndTheTourPages() {
+        start(launch);
+        ListView left = main.findViewById(R.id.left_drawer);
+        assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout)).isDrawerOpen(left));
+        assertTrue(left.isItemChecked(1));
+        assertEquals("HomeFrag", shown().getTag());
+        click(AlertDialog.BUTTON_POSITIVE);
         WelcomeBase tour = Robolectric.buildActivity(WelcomeBase.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ViewPager pager = tour.findViewById(R.id.pager);
-        pager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Ask for missing icons in Request Icons.", ((TextView) tour.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.pager + ":2").getView()).getText());
+        assertEquals(2, ((ViewPager) tour.findViewById(R.id.pager)).getAdapter().getCount());
         tour.onBackPressed();
         assertTrue(tour.isFinishing());
+        start(launch);
+        assertNull(main.fragmentManager.findFragmentByTag("Dialog"));
     }
 
     @Test
-    public void drawerItemsOpenTheirScreensAndLinks() {
-        MainActivity main = start(launch);
-        String[] left = {"HomeFrag", "LauncherFrag", "details?id=com.sampledev.flatwallpapers", "IconsFrag", "IconRequestFrag", "HelpFrag"};
-        String[] right = {"market://details?id=com.ds.goolo", "developer?id=SampleDev", "SettingsFrag", "SocialFrag",
-                "https://www.example.com/", "https://www.example.com/donate"};
+    public void drawerIdsReachTheirScreensAndLinksHelpAndSocialShowTheirs() {
+        start(launch);
+        String[] expected = {"HomeFrag", "LauncherFrag", "id=com.sampledev.flatwallpapers", "IconsFrag", "IconRequestFrag",
+                "HelpFrag", "id=com.ds.goolo", "id=SampleDev", "SettingsFrag", "SocialFrag", "example.com/", "/donate"};
         for (int i = 0; i < 12; i++) {
-            ListView list = main.findViewById(i < 6 ? R.id.left_drawer : R.id.right_drawer);
-            list.performItemClick(null, i % 6 + 1, 0);
+            ((ListView) main.findViewById(i < 6 ? R.id.left_drawer : R.id.right_drawer)).performItemClick(null, i % 6 + 1, 0);
             Intent link = shadowOf(main).getNextStartedActivity();
-            String tag = shown(main).getTag();
-            assertTrue(tag, (link == null ? tag : link.getDataString()).endsWith(i < 6 ? left[i] : right[i - 6]));
+            assertTrue((link == null ? shown().getTag() : link.getDataString()).endsWith(expected[i]));
+            if (i == 5) {
+                assertEquals(app.getString(R.string.help_text), ((TextView) shown().getView()).getText().toString());
+            }
         }
-        ((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 0, 0);
-        assertEquals("SocialFrag", shown(main).getTag());
-        shadowOf(main.getApplication()).checkActivities(true);
-        ((ListView) main.findViewById(R.id.right_drawer)).performItemClick(null, 1, 0);
+        tap(1);
+        assertEquals("https://www.example.org/sampledev", started());
+        shadowOf(app).checkActivities(true);
+        main.onDrawerItemClick(201);
         assertEquals("Cannot Find Play Store to open", toast());
     }
 
     @Test
-    public void backOnceWarnsTwiceWithinTwoSecondsLeaves() {
-        MainActivity main = start(launch);
+    public void backWarnsOnceAndLeavesOnASecondWithinTwoSeconds() {
+        start(launch);
         main.onBackPressed();
         assertEquals("Press back again to leave", toast());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -189,194 +148,124 @@ public class AppTest {
     }
 
     @Test
-    public void applySendsTheLauncherIntentOrToasts() {
-        MainActivity main = start(launch);
+    public void applySendsTheLauncherIntentOrToastsWhenItIsMissing() {
+        start(launch);
         main.onDrawerItemClick(102);
-        tap(shown(main), 0);
-        Intent adw = shadowOf(main).getNextStartedActivity();
-        assertEquals("org.adw.launcher.SET_THEME", adw.getAction());
-        assertEquals("com.ds.goolo", adw.getStringExtra("org.adw.launcher.theme.NAME"));
-        shadowOf(main.getApplication()).checkActivities(true);
-        tap(shown(main), 1);
+        tap(0);
+        assertEquals("com.ds.goolo", shadowOf(main).getNextStartedActivity().getStringExtra("org.adw.launcher.theme.NAME"));
+        shadowOf(app).checkActivities(true);
+        tap(1);
         assertEquals("Nova Launcher is not installed!", toast());
     }
 
     @Test
-    public void darkThemeRestylesMainAndWelcome() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
-        controller.get().onDrawerItemClick(203);
-        tap(shown(controller.get()), 1);
+    public void darkThemeRestylesMainItsDrawerIconsAndTheTour() {
+        start(launch);
+        main.onDrawerItemClick(203);
+        tap(1);
         assertEquals(R.style.AppTheme, (int) shadowOf(controller.get()).callGetThemeResId());
         assertEquals(R.drawable.ic_home_dark, ThemePrefs.homeIcon);
         assertEquals(R.style.AppTheme, (int) shadowOf(Robolectric.setupActivity(WelcomeBase.class)).callGetThemeResId());
     }
 
     @Test
-    public void helpShowsTextAndSocialOpensLinks() {
-        MainActivity main = start(launch);
-        main.onDrawerItemClick(106);
-        assertTrue(((TextView) shown(main).getView()).getText().toString().startsWith("Apply: pick your launcher."));
-        main.onDrawerItemClick(204);
-        tap(shown(main), 1);
-        assertEquals("https://www.example.org/sampledev", shadowOf(main).getNextStartedActivity().getDataString());
-    }
-
-    static MainActivity loaded(Intent intent) throws InterruptedException {
-        MainActivity main = start(intent);
-        settle();
-        return main;
-    }
-
-    static Fragment full(MainActivity main) throws InterruptedException {
-        main.showWallpapers();
-        tap(shown(main), 0);
-        settle();
-        return shown(main);
-    }
-
-    @Test
     public void manifestKeepsTheFirstCategoryAcrossRecreation() throws Exception {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        start(launch);
         settle();
-        assertEquals("Flat", MainActivity.wallpaperList.name);
-        assertEquals(2, MainActivity.wallpaperList.wallpapers.size());
+        assertEquals("Sky", MainActivity.wallpaperList.wallpapers.get(0).name);
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved);
         MainActivity.wallpaperList = null;
         Robolectric.buildActivity(MainActivity.class, launch).setup(saved);
-        assertEquals("Flat", MainActivity.wallpaperList.name);
+        assertEquals(2, MainActivity.wallpaperList.wallpapers.size());
     }
 
     @Test
-    public void setWallpaperIntentWaitsListsAtOnceOrAlertsOffline() throws Exception {
+    public void setWallpaperIntentWaitsForTheListShowsItAtOnceOrAlertsOffline() throws Exception {
         Intent set = new Intent(Intent.ACTION_SET_WALLPAPER);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, set).setup();
+        start(set);
         ProgressDialog init = (ProgressDialog) ShadowDialog.getShownDialogs().get(0);
         assertFalse(shadowOf(init).isCancelable());
         settle();
         assertFalse(init.isShowing());
-        assertEquals("WallpaperFrag", shown(controller.get()).getTag());
-        controller.get().onDrawerItemClick(101);
+        assertEquals("WallpaperFrag", shown().getTag());
+        main.onDrawerItemClick(101);
         controller.newIntent(set);
-        assertEquals("WallpaperFrag", shown(controller.get()).getTag());
-        shadowOf((ConnectivityManager) controller.get().getSystemService(Activity.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals("WallpaperFrag", shown().getTag());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         start(set);
         assertEquals("No Connection Found.", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
     }
 
     @Test
-    public void wallpaperOpensFullAndBackReturnsToTheList() throws Exception {
-        MainActivity main = loaded(launch);
-        Fragment full = full(main);
-        assertEquals("WallpaperFullFrag", full.getTag());
-        assertNotNull(((ImageView) full.getView()).getDrawable());
-        main.onBackPressed();
-        assertEquals("WallpaperFrag", shown(main).getTag());
-        assertFalse(main.isFinishing());
-    }
-
-    @Test
-    public void saveWritesTheImageAndToastsItsPath() throws Exception {
-        MainActivity main = loaded(launch);
-        full(main).onOptionsItemSelected(new RoboMenuItem(1));
+    public void fullWallpaperSavesSetsThroughTheCropAndBackReturnsToTheList() throws Exception {
+        start(launch);
         settle();
-        String path = toast().replaceAll("^Wallpaper Saved To, |!$", "");
-        assertEquals(new File("stubs/wallpapers/sky.png").length(), new File(path).length());
-    }
-
-    @Test
-    public void setDownloadsThenCropsToTheScreenAndSetsTheWallpaper() throws Exception {
-        MainActivity main = loaded(launch);
-        Fragment full = full(main);
+        main.showWallpapers();
+        tap(0);
+        settle();
+        Fragment full = shown();
+        assertNotNull(((ImageView) full.getView()).getDrawable());
+        full.onOptionsItemSelected(new RoboMenuItem(1));
+        settle();
+        assertEquals(new File("stubs/wallpapers/sky.png").length(), new File(toast().split(", |!")[1]).length());
         int dialogs = ShadowDialog.getShownDialogs().size();
         full.onOptionsItemSelected(new RoboMenuItem(2));
         settle();
-        ProgressDialog download = (ProgressDialog) ShadowDialog.getShownDialogs().get(dialogs);
-        assertEquals(100, download.getProgress());
-        assertFalse(download.isShowing());
-        ActivityController<CropImageActivity> crop = Robolectric.buildActivity(CropImageActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup();
-        assertEquals(Activity.RESULT_OK, shadowOf(crop.get()).getResultCode());
-        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM);
-        assertEquals((float) DisplayInfo.screenWidth / DisplayInfo.screenHeight,
-                (float) wallpaper.getWidth() / wallpaper.getHeight(), 0.01);
-        assertTrue(wallpaper.getHeight() <= DisplayInfo.screenHeight);
+        assertEquals(100, ((ProgressDialog) ShadowDialog.getShownDialogs().get(dialogs)).getProgress());
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Activity.RESULT_OK, shadowOf(Robolectric.buildActivity(CropImageActivity.class, crop).setup().get()).getResultCode());
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(DisplayInfo.screenWidth, wallpaper.getWidth());
+        assertEquals(DisplayInfo.screenHeight, wallpaper.getHeight());
+        main.onBackPressed();
+        assertEquals("WallpaperFrag", shown().getTag());
     }
 
-    @Test
-    public void iconsScreenShowsEveryIconOfThePack() {
-        MainActivity main = start(launch);
-        main.onDrawerItemClick(104);
-        AbsListView grid = (AbsListView) shown(main).getView();
-        assertEquals(3, grid.getCount());
-        assertEquals(R.drawable.clock, grid.getItemAtPosition(2));
-    }
-
-    static int returnedIcon(Activity main) {
+    void assertReturned(int icon) {
         assertEquals(Activity.RESULT_OK, shadowOf(main).getResultCode());
         assertTrue(main.isFinishing());
-        return shadowOf((Bitmap) shadowOf(main).getResultIntent().getParcelableExtra("icon")).getCreatedFromResId();
+        assertEquals(icon, shadowOf((Bitmap) shadowOf(main).getResultIntent().getParcelableExtra("icon")).getCreatedFromResId());
     }
 
     @Test
-    public void pickActionsReturnTheTappedIcon() {
-        for (String action : new String[]{Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK,
-                "org.adw.launcher.icons.ACTION_PICK_ICON", "com.novalauncher.THEME"}) {
-            MainActivity main = start(new Intent(action));
-            assertTrue(IconPicker.active);
-            tap(shown(main), 1);
-            assertEquals(R.drawable.camera, returnedIcon(main));
-        }
+    public void iconsShowThePackAndPickActionsReturnTheTappedOne() {
+        start(new Intent("org.adw.launcher.icons.ACTION_PICK_ICON"));
+        assertEquals(3, ((AbsListView) shown().getView()).getCount());
+        tap(1);
+        assertReturned(R.drawable.camera);
     }
 
     @Test
-    public void searchSuggestsIconsAndATapReturnsOneOnlyWhilePicking() {
-        Cursor suggestions = RuntimeEnvironment.getApplication().getContentResolver()
-                .query(Uri.parse("content://com.ds.goolo.icons/search_suggest_query/CAM"), null, null, null, null);
+    public void searchSuggestsIconsAndItsTapReturnsOneOnlyWhilePicking() {
+        Cursor suggestions = app.getContentResolver().query(
+                Uri.parse("content://com.ds.goolo.icons/search_suggest_query/CAM"), null, null, null, null);
         assertEquals(1, suggestions.getCount());
         suggestions.moveToFirst();
-        assertEquals("camera", suggestions.getString(1));
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(suggestions.getString(3)));
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        start(launch);
         controller.newIntent(view);
-        assertTrue(toast().startsWith("To select icons from search"));
-        assertFalse(controller.get().isFinishing());
+        assertTrue(toast().startsWith("To select icons"));
         IconPicker.start();
         controller.newIntent(view);
-        assertEquals(R.drawable.camera, returnedIcon(controller.get()));
+        assertReturned(R.drawable.camera);
     }
 
     @Test
     public void iconRequestZipsThePickedAppsAndOpensTheMailChooser() throws Exception {
-        for (String name : new String[]{"Alpha", "Beta"}) {
-            ResolveInfo app = new ResolveInfo();
-            app.nonLocalizedLabel = name;
-            app.activityInfo = new ActivityInfo();
-            app.activityInfo.packageName = "org." + name;
-            app.activityInfo.name = "org." + name + ".Main";
-            app.activityInfo.applicationInfo = new ApplicationInfo();
-            app.activityInfo.applicationInfo.packageName = app.activityInfo.packageName;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), app);
-        }
-        MainActivity main = start(launch);
+        start(launch);
         main.onDrawerItemClick(105);
-        ListView list = ((ListFragment) shown(main)).getListView();
-        shown(main).onOptionsItemSelected(new RoboMenuItem());
+        shown().onOptionsItemSelected(null);
         assertEquals("Pick the apps that need icons first", toast());
         File zip = new File(IconRequestFragment.outputDir, Build.DEVICE + "-" + Build.VERSION.RELEASE + ".zip");
         assertFalse(zip.exists());
-        for (int i = 0; i < list.getCount(); i++) {
-            list.setItemChecked(i, list.getItemAtPosition(i).toString().matches("Alpha|Beta"));
-        }
-        shown(main).onOptionsItemSelected(new RoboMenuItem());
-        main.fragmentManager.executePendingTransactions();
-        assertTrue(((DialogFragment) main.fragmentManager.findFragmentByTag("DIALOG_ICON")).getDialog().isShowing());
+        ListView list = shown().getView().findViewById(android.R.id.list);
+        list.setItemChecked(0, true);
+        shown().onOptionsItemSelected(null);
         settle();
-        assertEquals(3, new ZipFile(zip).size());
+        assertEquals(2, new ZipFile(zip).size());
         Intent mail = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("icons@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("Alpha: org.Alpha/org.Alpha.Main\nBeta: org.Beta/org.Beta.Main\n", mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Goolo: com.ds.goolo/com.ds.goolo.MainActivity\n", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

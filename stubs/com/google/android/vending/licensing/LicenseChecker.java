@@ -2,9 +2,6 @@
 // refused as not licensed.
 package com.google.android.vending.licensing;
 
-import android.os.Handler;
-import android.os.Looper;
-
 public class LicenseChecker {
     public static final int NOT_LICENSED = 0;
     public static final int RETRY = 1;
@@ -15,12 +12,7 @@ public class LicenseChecker {
         void dontAllow(int reason);
     }
 
-    public void checkAccess(final Callback callback) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                callback.dontAllow(NOT_LICENSED);
-            }
-        });
+    public void checkAccess(Callback callback) {
+        callback.dontAllow(NOT_LICENSED);
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
-import com.ds.goolo.R;
 import com.ds.goolo.welcome.WelcomeBase;
 
 public class WelcomeDialog extends DialogFragment {
@@ -15,8 +14,8 @@ public class WelcomeDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getActivity())
-                .setTitle(R.string.welcome_title)
-                .setPositiveButton(R.string.welcome_button, new DialogInterface.OnClickListener() {
+                .setTitle("Welcome")
+                .setPositiveButton("Take the tour", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivity(new Intent(getActivity(), WelcomeBase.class));

@@ -16,8 +16,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView view = new TextView(getActivity());
-        view.setText(getArguments() == null ? getString(text) : getArguments().getString("text"));
-        view.setPadding(48, 48, 48, 48);
+        view.setText(text);
         return view;
     }
 }

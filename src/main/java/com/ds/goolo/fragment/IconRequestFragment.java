@@ -1,5 +1,6 @@
 package com.ds.goolo.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -8,9 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.app.ListFragment;
-import android.util.SparseBooleanArray;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -31,13 +30,14 @@ public class IconRequestFragment extends ListFragment {
 
     public static String outputDir;
     List<ResolveInfo> apps;
+    PackageManager pm;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         outputDir = getActivity().getExternalFilesDir(null) + "/IconRequest";
-        PackageManager pm = getActivity().getPackageManager();
+        pm = getActivity().getPackageManager();
         apps = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0);
         List<CharSequence> labels = new ArrayList<CharSequence>();
         for (ResolveInfo app : apps) {
@@ -55,17 +55,14 @@ public class IconRequestFragment extends ListFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menu.add("Send").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add("Send");
     }
 
-    // Each picked app's icon goes into the zip as a PNG, with a line per app (name and component)
-    // in request.txt and in the text handed to onIconRequestReady.
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        SparseBooleanArray checked = getListView().getCheckedItemPositions();
         final List<ResolveInfo> picked = new ArrayList<ResolveInfo>();
         for (int i = 0; i < apps.size(); i++) {
-            if (checked.get(i)) {
+            if (getListView().isItemChecked(i)) {
                 picked.add(apps.get(i));
             }
         }
@@ -73,9 +70,8 @@ public class IconRequestFragment extends ListFragment {
             Toast.makeText(getActivity(), "Pick the apps that need icons first", Toast.LENGTH_SHORT).show();
             return true;
         }
-        final IconRequestListener listener = (IconRequestListener) getActivity();
-        final PackageManager pm = getActivity().getPackageManager();
-        final Handler handler = new Handler();
+        final Activity activity = getActivity();
+        final IconRequestListener listener = (IconRequestListener) activity;
         listener.showIconRequestDialog();
         new Thread() {
             @Override
@@ -96,12 +92,12 @@ public class IconRequestFragment extends ListFragment {
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, zip);
                     }
                     zip.putNextEntry(new ZipEntry("request.txt"));
-                    zip.write(bob.toString().getBytes("UTF-8"));
+                    zip.write(bob.toString().getBytes());
                     zip.close();
                 } catch (IOException e) {
                     com.a.a.d.a(e);
                 }
-                handler.post(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         listener.onIconRequestReady(bob);

@@ -21,8 +21,7 @@ public class IconsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         IconCache.load(getActivity());
         GridView grid = new GridView(getActivity());
-        grid.setNumColumns(GridView.AUTO_FIT);
-        grid.setColumnWidth(160);
+        grid.setNumColumns(4);
         grid.setAdapter(new ArrayAdapter<Integer>(getActivity(), 0, IconRepository.icons) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

@@ -15,14 +15,7 @@ public class SettingsFragment extends ListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setListAdapter(ArrayAdapter.createFromResource(getActivity(), R.array.theme_names,
-                android.R.layout.simple_list_item_single_choice));
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-        getListView().setItemChecked(ThemePrefs.getTheme(getActivity()), true);
+                android.R.layout.simple_list_item_1));
     }
 
     @Override

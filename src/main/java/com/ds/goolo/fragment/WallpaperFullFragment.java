@@ -1,11 +1,9 @@
 package com.ds.goolo.fragment;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -32,7 +30,6 @@ import java.util.Arrays;
 public class WallpaperFullFragment extends Fragment {
 
     Wallpaper wallpaper;
-    Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -40,33 +37,22 @@ public class WallpaperFullFragment extends Fragment {
         setHasOptionsMenu(true);
         wallpaper = (Wallpaper) getArguments().getSerializable("wallpaper_fragment_data");
         final ImageView image = new ImageView(getActivity());
-        new Thread() {
+        final File file = new File(getActivity().getCacheDir(), wallpaper.name + ".png");
+        download(file, null, new Runnable() {
             @Override
             public void run() {
-                try {
-                    final Bitmap bitmap = BitmapFactory.decodeStream(new URL(wallpaper.url).openStream());
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            image.setImageBitmap(bitmap);
-                        }
-                    });
-                } catch (IOException e) {
-                    com.a.a.d.a(e);
-                }
+                image.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
             }
-        }.start();
+        });
         return image;
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        menu.add(0, 1, 0, "Save").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        menu.add(0, 2, 0, "Set").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 1, 0, "Save");
+        menu.add(0, 2, 0, "Set");
     }
 
-    // Save downloads into the app's pictures folder; Set downloads with progress, then hands the
-    // file to the crop screen.
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final boolean set = item.getItemId() == 2;
@@ -79,55 +65,49 @@ public class WallpaperFullFragment extends Fragment {
         } else {
             listener.onWallpaperSaveStarted();
         }
+        download(file, set ? listener : null, new Runnable() {
+            @Override
+            public void run() {
+                if (!set) {
+                    listener.onWallpaperSaved(file);
+                    return;
+                }
+                listener.onDownloadFinished();
+                WallpaperListener wallpaperListener = (WallpaperListener) activity;
+                wallpaperListener.showCropDialog();
+                activity.getSupportFragmentManager().executePendingTransactions();
+                wallpaperListener.onCropReady(Arrays.asList(Uri.fromFile(file),
+                        Uri.fromFile(new File(activity.getCacheDir(), "cropped.png"))));
+            }
+        });
+        return true;
+    }
+
+    void download(final File file, final WallpaperActionListener progress, final Runnable then) {
+        final FragmentActivity activity = getActivity();
         new Thread() {
             @Override
             public void run() {
                 try {
-                    download(file, set ? listener : null);
+                    URLConnection connection = new URL(wallpaper.url).openConnection();
+                    InputStream in = connection.getInputStream();
+                    OutputStream out = new FileOutputStream(file);
+                    byte[] buffer = new byte[8192];
+                    int done = 0;
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                        done += n;
+                        if (progress != null) {
+                            progress.onDownloadProgress(done, connection.getContentLength());
+                        }
+                    }
+                    out.close();
+                    in.close();
                 } catch (IOException e) {
                     com.a.a.d.a(e);
                 }
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!set) {
-                            listener.onWallpaperSaved(file);
-                            return;
-                        }
-                        listener.onDownloadFinished();
-                        WallpaperListener wallpaperListener = (WallpaperListener) activity;
-                        wallpaperListener.showCropDialog();
-                        activity.getSupportFragmentManager().executePendingTransactions();
-                        wallpaperListener.onCropReady(Arrays.asList(Uri.fromFile(file),
-                                Uri.fromFile(new File(activity.getCacheDir(), "cropped.png"))));
-                    }
-                });
+                activity.runOnUiThread(then);
             }
         }.start();
-        return true;
-    }
-
-    void download(File file, final WallpaperActionListener progress) throws IOException {
-        URLConnection connection = new URL(wallpaper.url).openConnection();
-        final int total = connection.getContentLength();
-        InputStream in = connection.getInputStream();
-        OutputStream out = new FileOutputStream(file);
-        byte[] buffer = new byte[8192];
-        int done = 0;
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-            done += n;
-            final int now = done;
-            if (progress != null) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        progress.onDownloadProgress(now, total);
-                    }
-                });
-            }
-        }
-        out.close();
-        in.close();
     }
 }

@@ -18,7 +18,6 @@ public class ThemePrefs {
         context.getSharedPreferences("PREFERENCE", 0).edit().putInt("theme", theme).commit();
     }
 
-    // Themes 0 and 2 use the light style and icons, 1 and 3 the dark ones, as in WelcomeBase
     public static void applyTheme(Activity activity) {
         boolean dark = getTheme(activity) % 2 == 1;
         activity.setTheme(dark ? R.style.AppTheme : R.style.AppTheme_Light);

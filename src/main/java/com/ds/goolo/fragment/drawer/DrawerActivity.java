@@ -2,6 +2,7 @@ package com.ds.goolo.fragment.drawer;
 
 import android.app.ActionBar;
 import android.os.Bundle;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.GravityCompat;
@@ -12,11 +13,14 @@ import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.ds.goolo.R;
+
 public abstract class DrawerActivity extends FragmentActivity implements ActionBar.OnNavigationListener {
 
     protected FragmentManager drawerFragmentManager = getSupportFragmentManager();
     protected DrawerLayout drawerLayout;
     protected ListView drawerList;
+    ActionBarDrawerToggle toggle;
 
     protected abstract DrawerOptions getDrawerOptions();
 
@@ -25,25 +29,17 @@ public abstract class DrawerActivity extends FragmentActivity implements ActionB
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final DrawerOptions options = getDrawerOptions();
+        DrawerOptions options = getDrawerOptions();
         setContentView(options.layoutId);
         drawerLayout = (DrawerLayout) findViewById(options.drawerLayoutId);
         drawerLayout.setDrawerShadow(options.shadowDrawable, GravityCompat.START);
         drawerList = setUpList(options.leftDrawerId, options.leftAdapter, options.leftItems);
         setUpList(options.rightDrawerId, options.rightAdapter, options.rightItems);
+        toggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, options.openDescription,
+                options.closeDescription);
+        drawerLayout.addDrawerListener(toggle);
         getActionBar().setDisplayHomeAsUpEnabled(true);
-        getActionBar().setHomeActionContentDescription(options.openDescription);
-        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
-            @Override
-            public void onDrawerOpened(View drawerView) {
-                getActionBar().setHomeActionContentDescription(options.closeDescription);
-            }
-
-            @Override
-            public void onDrawerClosed(View drawerView) {
-                getActionBar().setHomeActionContentDescription(options.openDescription);
-            }
-        });
+        toggle.syncState();
     }
 
     private ListView setUpList(int listId, ListAdapter adapter, final DrawerItem[] items) {
@@ -54,7 +50,6 @@ public abstract class DrawerActivity extends FragmentActivity implements ActionB
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (items[position] instanceof DrawerMenuItem) {
-                    list.setItemChecked(position, true);
                     onDrawerItemClick(items[position].id);
                     drawerLayout.closeDrawer(list);
                 }
@@ -65,14 +60,6 @@ public abstract class DrawerActivity extends FragmentActivity implements ActionB
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            if (drawerLayout.isDrawerOpen(drawerList)) {
-                drawerLayout.closeDrawer(drawerList);
-            } else {
-                drawerLayout.openDrawer(drawerList);
-            }
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        return toggle.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
     }
 }

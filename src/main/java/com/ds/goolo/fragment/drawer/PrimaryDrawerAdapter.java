@@ -16,7 +16,6 @@ public class PrimaryDrawerAdapter extends ArrayAdapter<DrawerItem> {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView row = (TextView) super.getView(position, convertView, parent);
         row.setCompoundDrawablesWithIntrinsicBounds(getItem(position).icon, null, null, null);
-        row.setCompoundDrawablePadding(24);
         return row;
     }
 }

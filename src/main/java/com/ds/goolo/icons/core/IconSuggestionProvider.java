@@ -6,11 +6,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.BaseColumns;
 
 import com.ds.goolo.fragment.icons.IconCache;
 
-import java.util.List;
 
 public class IconSuggestionProvider extends ContentProvider {
 
@@ -19,18 +17,15 @@ public class IconSuggestionProvider extends ContentProvider {
         return true;
     }
 
-    // search_suggest_query/<text> suggests the icons whose names hold the text; icon/<id> is that
-    // one icon, the data of each suggestion.
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         IconCache.load(getContext());
-        MatrixCursor cursor = new MatrixCursor(new String[]{BaseColumns._ID, SearchManager.SUGGEST_COLUMN_TEXT_1,
+        MatrixCursor cursor = new MatrixCursor(new String[]{"_id", SearchManager.SUGGEST_COLUMN_TEXT_1,
                 SearchManager.SUGGEST_COLUMN_ICON_1, SearchManager.SUGGEST_COLUMN_INTENT_DATA});
-        List<String> path = uri.getPathSegments();
-        String query = path.size() > 1 ? path.get(1).toLowerCase() : "";
+        String query = uri.getLastPathSegment().toLowerCase();
         for (int icon : IconRepository.icons) {
             String name = getContext().getResources().getResourceEntryName(icon);
-            if (path.get(0).equals("icon") ? query.equals(String.valueOf(icon)) : name.contains(query)) {
+            if (uri.getPath().startsWith("/icon/") ? query.equals(String.valueOf(icon)) : name.contains(query)) {
                 cursor.addRow(new Object[]{icon, name, icon, "content://com.ds.goolo.icons/icon/" + icon});
             }
         }

@@ -2,10 +2,8 @@ package com.ds.goolo.util.state;
 
 public class AppState {
 
-    static boolean wallpapersLoaded;
-    static boolean wallpaperIntent;
+    static boolean wallpapersLoaded, wallpaperIntent, fullWallpaperShown;
     static boolean wallpaperFragmentShown = true;
-    static boolean fullWallpaperShown;
 
     public static boolean isWallpapersLoaded() {
         return wallpapersLoaded;

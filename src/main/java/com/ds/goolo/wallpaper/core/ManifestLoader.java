@@ -11,8 +11,6 @@ import java.util.Scanner;
 
 public class ManifestLoader {
 
-    // The manifest is a JSON array of categories, each {"name", "wallpapers": [{"name", "url"}]};
-    // a wallpaper url may be relative to the manifest's own.
     public static void load(Context context, final String url, final ManifestLoadCallback callback) {
         new Thread() {
             @Override
@@ -23,8 +21,7 @@ public class ManifestLoader {
                     ArrayList<WallpaperCategory> categories = new ArrayList<WallpaperCategory>();
                     for (int i = 0; i < json.length(); i++) {
                         WallpaperCategory category = new WallpaperCategory();
-                        category.name = json.getJSONObject(i).getString("name");
-                        JSONArray list = json.getJSONObject(i).getJSONArray("wallpapers");
+                        JSONArray list = json.getJSONArray(i);
                         for (int j = 0; j < list.length(); j++) {
                             JSONObject item = list.getJSONObject(j);
                             Wallpaper wallpaper = new Wallpaper();

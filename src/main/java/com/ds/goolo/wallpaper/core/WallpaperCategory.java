@@ -5,6 +5,5 @@ import java.util.ArrayList;
 
 public class WallpaperCategory implements Serializable {
 
-    public String name;
     public ArrayList<Wallpaper> wallpapers = new ArrayList<Wallpaper>();
 }

@@ -23,23 +23,21 @@ public class CropImageActivity extends Activity {
             Bitmap source = BitmapFactory.decodeStream(getContentResolver().openInputStream(intent.getData()));
             int width = source.getWidth();
             int height = source.getHeight();
-            // The largest centred area of the requested aspect
-            if ((long) width * aspectY > (long) height * aspectX) {
-                width = (int) ((long) height * aspectX / aspectY);
+            if (width * aspectY > height * aspectX) {
+                width = height * aspectX / aspectY;
             } else {
-                height = (int) ((long) width * aspectY / aspectX);
+                height = width * aspectY / aspectX;
             }
             Bitmap cropped = Bitmap.createBitmap(source, (source.getWidth() - width) / 2,
                     (source.getHeight() - height) / 2, width, height);
             float scale = Math.min(1f, Math.min((float) intent.getIntExtra("max_x", width) / width,
                     (float) intent.getIntExtra("max_y", height) / height));
             cropped = Bitmap.createScaledBitmap(cropped, Math.round(width * scale), Math.round(height * scale), true);
-            Uri output = intent.getParcelableExtra("output");
-            OutputStream out = getContentResolver().openOutputStream(output);
+            OutputStream out = getContentResolver().openOutputStream((Uri) intent.getParcelableExtra("output"));
             cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
             WallpaperManager.getInstance(this).setBitmap(cropped);
-            setResult(RESULT_OK, new Intent().setData(output));
+            setResult(RESULT_OK);
         } catch (IOException e) {
             com.a.a.d.a(e);
         }
