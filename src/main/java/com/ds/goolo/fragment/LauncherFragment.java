@@ -2,20 +2,15 @@ package com.ds.goolo.fragment;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.ListFragment;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
 
-public class LauncherFragment extends ListFragment {
+import com.ds.goolo.R;
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setListAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1,
-                new String[]{"ADW Launcher", "Nova Launcher"}));
+public class LauncherFragment extends SettingsFragment {
+    {
+        items = R.array.launchers;
     }
 
     @Override

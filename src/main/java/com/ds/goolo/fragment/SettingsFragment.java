@@ -11,11 +11,12 @@ import com.ds.goolo.util.ThemePrefs;
 
 public class SettingsFragment extends ListFragment {
 
+    int items = R.array.theme_names;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setListAdapter(ArrayAdapter.createFromResource(getActivity(), R.array.theme_names,
-                android.R.layout.simple_list_item_1));
+        setListAdapter(ArrayAdapter.createFromResource(getActivity(), items, android.R.layout.simple_list_item_1));
     }
 
     @Override

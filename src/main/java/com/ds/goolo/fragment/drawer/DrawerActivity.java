@@ -49,10 +49,8 @@ public abstract class DrawerActivity extends FragmentActivity implements ActionB
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (items[position] instanceof DrawerMenuItem) {
-                    onDrawerItemClick(items[position].id);
-                    drawerLayout.closeDrawer(list);
-                }
+                onDrawerItemClick(items[position].id);
+                drawerLayout.closeDrawer(list);
             }
         });
         return list;

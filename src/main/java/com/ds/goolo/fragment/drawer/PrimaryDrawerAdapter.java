@@ -18,4 +18,9 @@ public class PrimaryDrawerAdapter extends ArrayAdapter<DrawerItem> {
         row.setCompoundDrawablesWithIntrinsicBounds(getItem(position).icon, null, null, null);
         return row;
     }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return getItem(position) instanceof DrawerMenuItem;
+    }
 }
