@@ -504,7 +504,7 @@ public class MainActivity extends DrawerActivity implements
         // it just before reloading and opening the init dialog, so this callback dismisses that
         // dialog and shows the list once. Setting the flag here stops a repeated callback from
         // swapping the fragment in again.
-        if (!AppState.isWallpaperFragmentShown()) {
+        if (initDialog != null && !isDestroyed() && !AppState.isWallpaperFragmentShown()) {
             if (!isFinishing())
                 initDialog.dismiss();
             AppState.setWallpaperFragmentShown(true);

@@ -17,6 +17,7 @@ import android.widget.*;
 import com.ds.goolo.fragment.*;
 import com.ds.goolo.fragment.icons.*;
 import com.ds.goolo.util.*;
+import com.ds.goolo.util.state.*;
 import com.ds.goolo.wallpaper.core.*;
 import com.ds.goolo.wallpaper.core.crop.*;
 import com.ds.goolo.welcome.*;
@@ -170,8 +171,10 @@ public class AppTest {
 
     @Test
     public void manifestKeepsTheFirstCategoryAcrossRecreation() throws Exception {
+        AppState.setWallpaperFragmentShown(false);
         start(launch);
         settle();
+        assertEquals("HomeFrag", shown().getTag());
         assertEquals("Sky", MainActivity.wallpaperList.wallpapers.get(0).name);
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved);

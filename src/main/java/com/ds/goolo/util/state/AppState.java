@@ -2,8 +2,7 @@ package com.ds.goolo.util.state;
 
 public class AppState {
 
-    static boolean wallpapersLoaded, wallpaperIntent, fullWallpaperShown;
-    static boolean wallpaperFragmentShown = true;
+    static boolean wallpapersLoaded, wallpaperIntent, fullWallpaperShown, wallpaperFragmentShown;
 
     public static boolean isWallpapersLoaded() {
         return wallpapersLoaded;
