@@ -133,7 +133,7 @@ public class MainActivity extends DrawerActivity implements
 
 
     private void handleIntent(Intent intent) {
-        String itle = intent.getAction();
+        String action = intent.getAction();
         // A search suggestion tap. The icon id from the suggestion row is returned only while the
         // icon picker is active; otherwise a toast explains how to reach it.
         if (android.content.Intent.ACTION_VIEW.equals(intent.getAction())) {
@@ -155,8 +155,8 @@ public class MainActivity extends DrawerActivity implements
         }
         // Reset for every intent, so the flag reflects only the intent being handled now.
         AppState.setWallpaperIntent(false);
-        if (itle != null
-                && itle.equalsIgnoreCase(Intent.ACTION_SET_WALLPAPER)) {
+        if (action != null
+                && action.equalsIgnoreCase(Intent.ACTION_SET_WALLPAPER)) {
             AppState.setWallpaperIntent(true);
             // With the list already loaded, the wallpaper screen opens at once. Without a
             // connection only an alert is shown. Otherwise the manifest is reloaded behind a
@@ -198,10 +198,10 @@ public class MainActivity extends DrawerActivity implements
         }
         // Icon-pick actions from launchers. Both branches open the icons screen and start the
         // picker; when no icons are loaded yet, IconCache.reload is set first.
-        if (itle != null
-                && (itle.equalsIgnoreCase(Intent.ACTION_GET_CONTENT)
-                || itle.equalsIgnoreCase(Intent.ACTION_PICK)
-                || itle.equalsIgnoreCase("org.adw.launcher.icons.ACTION_PICK_ICON") || itle
+        if (action != null
+                && (action.equalsIgnoreCase(Intent.ACTION_GET_CONTENT)
+                || action.equalsIgnoreCase(Intent.ACTION_PICK)
+                || action.equalsIgnoreCase("org.adw.launcher.icons.ACTION_PICK_ICON") || action
                 .equalsIgnoreCase("com.novalauncher.THEME"))) {
             if (IconRepository.icons != null) {
                 fragmentManager.beginTransaction().replace(R.id.content_frame, new IconsFragment(), "IconsFrag")
