@@ -142,9 +142,8 @@ public class MainActivity extends DrawerActivity implements
                 if (cursor != null) {
                     // Only the first row of the result is read.
                     cursor.moveToFirst();
-                    Integer iconId = cursor.getInt(cursor
+                    int iconId = cursor.getInt(cursor
                             .getColumnIndexOrThrow(SearchManager.SUGGEST_COLUMN_ICON_1));
-                    String.valueOf(iconId);
                     IconReturner.returnIcon(MainActivity.this, iconId);
                 }
             } else {
@@ -211,7 +210,6 @@ public class MainActivity extends DrawerActivity implements
                 IconPicker.start();
             } else {
                 IconCache.reload = true;
-                String.valueOf(IconCache.reload);
                 fragmentManager.beginTransaction().replace(R.id.content_frame, new IconsFragment(), "IconsFrag")
                         .commit();
                 this.setTitle(getResources().getString(R.string.icon_title));
