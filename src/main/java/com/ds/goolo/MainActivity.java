@@ -306,10 +306,9 @@ public class MainActivity extends DrawerActivity implements
             case 103:
                 AppState.setFullWallpaperShown(false);
                 try {
-                    Intent intent = new Intent();
                     // Opens the wallpaper app if it is installed. If it is not, or starting it
                     // fails, its store page opens instead.
-                    intent = getPackageManager().getLaunchIntentForPackage("com.sampledev.flatwallpapers");
+                    Intent intent = getPackageManager().getLaunchIntentForPackage("com.sampledev.flatwallpapers");
                     if (intent != null) {
                         // We found the activity now start the activity
                         intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -479,8 +478,7 @@ public class MainActivity extends DrawerActivity implements
     }
 
     private void loadWallpaperManifest() {
-        String manifestUrl = null;
-        manifestUrl = getResources().getString(
+        String manifestUrl = getResources().getString(
                 R.string.config_wallpaper_manifest_url_xxhdpi);
         // A missing or malformed configured URL ends the load silently, so the wallpapers stay
         // marked as not loaded.
@@ -648,8 +646,7 @@ public class MainActivity extends DrawerActivity implements
         // Turns progress out of total into a percent for the horizontal bar, whose default maximum
         // is 100. For example, 512 of 2048 gives 100 * 512 / 2048 = 25. Float math keeps the
         // fraction until rounding, so 1 of 3 shows 33 rather than 0.
-        downloadDialog.setProgress(Math.round((100.0f * (float) progress)
-                / (float) total));
+        downloadDialog.setProgress(Math.round(100.0f * progress / total));
     }
 
     @Override

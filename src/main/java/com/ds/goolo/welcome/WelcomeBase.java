@@ -34,7 +34,7 @@ public class WelcomeBase extends FragmentActivity {
         setContentView(R.layout.welcome_base);
         adapter = new WelcomePagerAdapter(getSupportFragmentManager(),
                 getApplicationContext());
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
     }
 

@@ -31,7 +31,7 @@ public abstract class DrawerActivity extends FragmentActivity implements ActionB
         super.onCreate(savedInstanceState);
         DrawerOptions options = getDrawerOptions();
         setContentView(options.layoutId);
-        drawerLayout = (DrawerLayout) findViewById(options.drawerLayoutId);
+        drawerLayout = findViewById(options.drawerLayoutId);
         drawerLayout.setDrawerShadow(options.shadowDrawable, GravityCompat.START);
         drawerList = setUpList(options.leftDrawerId, options.leftAdapter, options.leftItems);
         setUpList(options.rightDrawerId, options.rightAdapter, options.rightItems);
@@ -43,7 +43,7 @@ public abstract class DrawerActivity extends FragmentActivity implements ActionB
     }
 
     private ListView setUpList(int listId, ListAdapter adapter, final DrawerItem[] items) {
-        final ListView list = (ListView) findViewById(listId);
+        final ListView list = findViewById(listId);
         list.setAdapter(adapter);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
