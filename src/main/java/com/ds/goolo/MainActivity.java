@@ -336,8 +336,8 @@ public class MainActivity extends DrawerActivity implements
                 break;
             case 105:
                 AppState.setFullWallpaperShown(false);
-                IconRequestFragment fragmentIconRequest_new = new IconRequestFragment();
-                fragmentManager.beginTransaction().replace(R.id.content_frame, fragmentIconRequest_new, "IconRequestFrag").commit();
+                IconRequestFragment fragmentIconRequest = new IconRequestFragment();
+                fragmentManager.beginTransaction().replace(R.id.content_frame, fragmentIconRequest, "IconRequestFrag").commit();
                 break;
             case 106:
                 AppState.setFullWallpaperShown(false);
