@@ -102,7 +102,7 @@ public class MainActivity extends DrawerActivity implements
         } else if (savedInstanceState == null) {
             // On the first launch, counted in preferences named by the theme title string, the
             // welcome dialog is shown and the drawer is opened.
-            if (LaunchTracker.getLaunchCount(this, getSharedPreferences(getResources().getString(R.string.theme_title), 0)) == 0) {
+            if (LaunchTracker.getLaunchCount(this, getSharedPreferences(getResources().getString(R.string.theme_title), MODE_PRIVATE)) == 0) {
                 WelcomeDialog welcomeDialog = new WelcomeDialog();
                 welcomeDialog.show(fragmentManager, "Dialog");
                 drawerLayout.openDrawer(drawerList);

@@ -11,11 +11,11 @@ public class ThemePrefs {
     public static int rateIcon, moreIcon, settingsIcon, socialIcon, websiteIcon, donateIcon;
 
     public static int getTheme(Context context) {
-        return context.getSharedPreferences("PREFERENCE", 0).getInt("theme", 0);
+        return context.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).getInt("theme", 0);
     }
 
     public static void setTheme(Context context, int theme) {
-        context.getSharedPreferences("PREFERENCE", 0).edit().putInt("theme", theme).commit();
+        context.getSharedPreferences("PREFERENCE", Context.MODE_PRIVATE).edit().putInt("theme", theme).commit();
     }
 
     public static void applyTheme(Activity activity) {
